@@ -1,0 +1,7 @@
+package banditi;
+
+/** Akcija koju bandit izvrsava. */
+public interface Akcija {
+
+	void izvrsi(Bandit bandit);
+}

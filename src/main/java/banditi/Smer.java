@@ -1,0 +1,3 @@
+package banditi;
+
+public enum Smer { ISPRED, IZA }
