@@ -71,8 +71,8 @@ public class VagonTest {
     public void before() throws Throwable {
         // The running test is looked up by name as a public no-argument method, and its @Points
         // annotation must be present, otherwise this throws before any fixture is built.
-        Method test1 = getClass().getMethod(testName.getMethodName());
-        testPoints = test1.getAnnotation(Points.class).points();
+        Method test = getClass().getMethod(testName.getMethodName());
+        testPoints = test.getAnnotation(Points.class).points();
         // The maximum is added before the test runs, so a failing test still counts toward
         // PTS_SUM.
         PTS_SUM += testPoints;
